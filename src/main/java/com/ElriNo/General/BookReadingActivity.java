@@ -1,0 +1,437 @@
+package com.ElriNo.General;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.ElriNo.MoralStories.BestkahaniyanInUrdu.R;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.i.d;
+import com.github.clans.fab.FloatingActionButton;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.navigation.NavigationView;
+import com.shockwave.pdfium.PdfDocument;
+
+import java.util.List;
+
+public class BookReadingActivity extends AppCompatActivity
+		implements d, com.github.barteksc.pdfviewer.i.c_2, NavigationView.OnNavigationItemSelectedListener {
+	String extraKey;
+	private AdView adView;
+	Toolbar toolbar;
+	/**
+	 * listOfPdfs, listOfId and page are all indexed by the MenuScene bookIndex and must keep the
+	 * same length and order. Entry i names the asset, the preferences file and the key that holds
+	 * that book's last page.
+	 */
+	private String[] listOfPdfs = {
+			"book.pdf",
+			"azan.pdf",
+			"namaz.pdf",
+			"dua_qanoot.pdf",
+			"namaz_e_janaza.pdf",
+			"ayat_ur_kursi.pdf",
+			"kalmay.pdf",
+			"supplications.pdf",
+			"hajat.pdf",
+			"jameela.pdf",
+			"qul.pdf",
+			"qufal.pdf"
+
+	};
+	private String[] listOfId = {  "c1","c2","c3",
+			"c4",
+			"c5",
+			"c6",
+			"c7",
+			"c8",
+			"c9",
+			"c10",
+			"c11",
+			"c12"};
+	private String[] page = {  "G1","G2","G3",
+			"G4",
+			"G5",
+			"G6",
+			"G7",
+			"G8",
+			"G9",
+			"G10",
+			"G11",
+			"G12"};
+
+	private InterstitialAd interstitialAd;
+	SharedPreferences pref;
+	SharedPreferences.Editor editor;
+	int value;
+	int defaultPage=0;
+	int pageNumber;
+	TextView tv1, tv2;
+	private DrawerLayout drawer;
+
+	private void setupDrawer() {
+		toolbar = (Toolbar) this.findViewById(R.id.toolbarS);
+		this.setSupportActionBar(toolbar);
+		drawer = (DrawerLayout) this.findViewById(R.id.drawer_layoutS);
+
+		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_viewS);
+		navigationView.setNavigationItemSelectedListener(this);
+
+		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer,
+				toolbar, R.string.navigation_drawer_open,
+				R.string.navigation_drawer_close);
+		drawer.a(toggle);
+		toggle.i();
+	}
+
+	PDFView pdfView;
+
+	Integer pageNumber1 = 0;
+
+	private void initBook(String assetName) {
+		// Writes the asset name back into its own slot. When called from onCreate, it is the value
+		// already there.
+		listOfPdfs[MenuScene.getInstance().bookIndex] = assetName;
+		SharedPreferences pageShared = getSharedPreferences(listOfId[MenuScene.getInstance().bookIndex], Context.MODE_PRIVATE);
+		// The saved page is zero-based, as stored by the page-change callback, and is 0 when
+		// nothing is saved.
+		pageNumber = pageShared.getInt(page[MenuScene.getInstance().bookIndex], 0);
+		// Book 0 opened through chapter 0 always starts at the first page instead of the saved
+		// one.
+		if (MenuScene.getInstance().chapterIndex == 0 && MenuScene.getInstance().bookIndex == 0) {
+			pageNumber = 0;
+		}
+		if (MenuScene.getInstance().chapterIndex == 1 && MenuScene.getInstance().bookIndex == 0) {
+			defaultPage = pageNumber;
+		}
+
+		if (MenuScene.getInstance().bookIndex == 1) {
+
+			// Book 1 ignores the saved page and opens at the surah's page, so surah 1 maps to page
+			// 0.
+			pageNumber = QuranPakSurah.getInstance().surahNumber-1;
+			// Books 1 and up expect the launching intent to carry extras with a "key" string,
+			// which is used as the title.
+			Bundle extras =
+					super.
+							getIntent().
+							getExtras();
+			extraKey = extras.getString("key");
+			// The format adds three leading spaces, so key "Abc" gives the title "   Abc".
+			this.setTitle( String.format("%s %s %s", " ", "", extraKey));
+
+		}
+		if (MenuScene.getInstance().bookIndex >= 2   ) {
+			Bundle extras =
+					super
+							.getIntent()
+							.getExtras();
+			extraKey = extras.getString("key");
+			this.setTitle( String.format("%s %s %s", " ", "", extraKey));
+
+		}
+		// Every branch ends here, so the page chosen above becomes the page the PDF opens at.
+		defaultPage = pageNumber;
+		this.displayFromAsset(); 
+	}
+	 @Override
+	public  void onBackPressed() {
+		 // The interstitial is shown, when ready, before the drawer or back navigation is handled.
+		 showInterstitialAds();
+			  if (drawer.C(GravityCompat.START)) {
+			        drawer.d(GravityCompat.START);
+			    } else {
+			        super.onBackPressed();
+			    }
+		
+	    }
+
+		private void loadInterstitialAds() {
+			MobileAds.initialize(this, getString(R.string.app_ad_unit_id));
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdUnitId(getString(R.string.Interstial_ad_unit_id));
+			AdRequest adRequest = new AdRequest.Builder().d();
+			interstitialAd.loadAd(adRequest);
+			interstitialAd.setAdListener(new AdListener() {
+
+				@Override
+				public void f() {
+					// Load the next interstitial.
+					AdRequest adRequest = new AdRequest.Builder().d();
+					interstitialAd.loadAd(adRequest);
+				}
+
+				@Override
+				public void onAdFailedToLoad(int errorCode) {
+				}
+
+				@Override
+				public void k() {
+				}
+			});
+		}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// This must run before setContentView, because setTheme only affects views inflated after
+		// it.
+		this.getPreferencesValue();
+		setContentView(R.layout.activity_book_reading);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		// pdfView must be found before initBook, which loads the PDF into it.
+		pdfView = this.findViewById(R.id.pdf_book);
+		this.initBook(this.listOfPdfs[MenuScene.getInstance().bookIndex]);
+		// setValues uses the toolbar assigned here, so this call must stay before it.
+		this.setupDrawer();
+		// Creates the interstitial that onBackPressed relies on.
+		this.setupBannerAds();
+		tv1 = this.findViewById(R.id.pagenumber);
+		tv2 = this.findViewById(R.id.title);
+		this.setValues();
+	}
+
+	private void setValues() {
+		// Values 1 to 5 recolor the toolbar, background and page bar. 0 or any other value keeps
+		// the theme's defaults.
+		if(value== 1){
+			toolbar.setBackgroundResource(R.drawable.toolbarred);
+			   this.findViewById(R.id.backgroundview).setEnabled(false);
+		((RelativeLayout) this.findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgred);
+		this.findViewById(R.id.bottompagenumber).setEnabled(false);
+		((LinearLayout) this.findViewById(R.id.bottompagenumber)).setBackgroundResource(R.drawable.toolbarred);}
+
+		if (value==2) {
+			toolbar.setBackgroundResource(R.drawable.toolbarblue);
+			 this.findViewById(R.id.backgroundview).setEnabled(false);
+			((RelativeLayout) this.findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgblue);
+			this.findViewById(R.id.bottompagenumber).setEnabled(false);
+
+			((LinearLayout) this.findViewById(R.id.bottompagenumber)).setBackgroundResource(R.drawable.toolbarblue); }
+
+		if (value== 3) {
+			toolbar.setBackgroundResource(R.drawable.toolbaryellow);
+			this.findViewById(R.id.backgroundview).setEnabled(false);
+			((RelativeLayout) this.findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgyellow);
+			this.findViewById(R.id.bottompagenumber).setEnabled(false);
+
+			((LinearLayout) this.findViewById(R.id.bottompagenumber)).setBackgroundResource(R.drawable.toolbaryellow); }
+
+		if (value== 4) {
+			toolbar.setBackgroundResource(R.drawable.toolbarblack);
+			this.findViewById(R.id.backgroundview).setEnabled(false);
+			((RelativeLayout) this.findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgblack);
+			this.findViewById(R.id.bottompagenumber).setEnabled(false);
+			((LinearLayout) this.findViewById(R.id.bottompagenumber)).setBackgroundResource(R.drawable.toolbarblack); }
+
+		if (value==   5) {
+			toolbar.setBackgroundResource(R.drawable.toolbarpink);
+			this.findViewById(R.id.backgroundview).setEnabled(false);
+			((RelativeLayout) this.findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgpink);
+			this.findViewById(R.id.bottompagenumber).setEnabled(false);
+			((LinearLayout) this.findViewById(R.id.bottompagenumber)).setBackgroundResource(R.drawable.toolbarpink); }
+		((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item1)).setOnClickListener(new View.OnClickListener() {
+			// Each button stores its theme value, reopens MenuScene and closes this screen,
+			// because the theme is only applied in onCreate. commit writes synchronously, so the
+			// value is saved before the next screen reads it.
+			@Override
+			public void onClick(View v) {    editor.putInt("value", 1);
+				editor.commit();
+				Intent menu = new Intent(getApplicationContext(), MenuScene.class);
+				startActivity(menu);
+				finish();
+			}
+		});
+		((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item2)).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {    editor.putInt("value", 2);
+				editor.commit();
+				Intent menu = new Intent(getApplicationContext(), MenuScene.class);
+				startActivity(menu);
+				finish();
+			}
+		});
+		((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item3)).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {    editor.putInt("value", 3);
+				editor.commit();
+				Intent menu = new Intent(getApplicationContext(), MenuScene.class);
+				startActivity(menu);
+				finish();
+			}
+		});
+		((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item4)).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {    editor.putInt("value", 4);
+				editor.commit();
+				Intent menu = new Intent(getApplicationContext(), MenuScene.class);
+				startActivity(menu);
+				finish();
+			}
+		});
+		((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item5)).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {    editor.putInt("value", 5);
+				editor.commit();
+				Intent menu = new Intent(getApplicationContext(), MenuScene.class);
+				startActivity(menu);
+				finish();
+			}
+		});
+		((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item6)).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {    editor.putInt("value", 0);
+				editor.commit();
+				Intent menu = new Intent(getApplicationContext(), MenuScene.class);
+				startActivity(menu);
+				finish();
+			}
+		});
+
+	}
+
+	private void getPreferencesValue() {
+		// Mode 0 is Context.MODE_PRIVATE. Values outside 0 to 5 set no theme at all.
+		pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+		editor = pref.edit();
+		value = pref.getInt("value", 0);
+		if (value == 0) {
+			setTheme(R.style.AppThemeGreen);
+		}
+		if (value == 1) {
+			setTheme(R.style.AppThemeRed);
+		}
+		if (value == 2) {
+			setTheme(R.style.AppThemeBlue);
+		}
+		if (value == 3) {
+			setTheme(R.style.AppThemeYellow);
+		}
+		if (value == 4) {
+			setTheme(R.style.AppThemeBlack);
+		}
+		if (value == 5) {
+			setTheme(R.style.AppThemePink);
+		}
+	}
+
+	private void setupBannerAds() {
+		loadInterstitialAds();
+		adView = (AdView) this.findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().d();
+		adView.loadAd(adRequest);
+	}
+
+	@Override
+	public void b(int nbPages) {
+		pdfView.getDocumentMeta();
+
+		printBookmarksTree(pdfView.getTableOfContents(), "-");
+
+	}
+
+	public void printBookmarksTree(List<PdfDocument.Bookmark> tableOfContents, String sep) {
+		for (PdfDocument.Bookmark s : tableOfContents) {
+			if (s.b()) {
+				printBookmarksTree(s.a(), sep + "-");
+			}
+		}
+	}
+
+	@Override
+	public void k(int page, int pageCount) {
+		pageNumber1 = page;
+		// page is zero-based, so page 0 of 20 shows "Page Number : 1 / 20".
+		tv1.setText(String.format("%s %s / %s", "Page Number :", page + 1, pageCount));
+		SharedPreferences pageShared = getSharedPreferences(listOfId[MenuScene.getInstance().bookIndex], Context.MODE_PRIVATE);
+		// Saves the zero-based page on every page change, under the same file and key that
+		// initBook reads. commit blocks until the value is written.
+		pageShared.edit().putInt(this.page[MenuScene.getInstance().bookIndex], pageNumber1).commit();
+
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.example_menu, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+		if (id == R.id.option_1) {
+
+			MenuScene.getInstance().shareApp();
+
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+
+	private void displayFromAsset() {
+		PDFView.Configurator configurator = pdfView.fromAsset(listOfPdfs[MenuScene.getInstance().bookIndex]);
+		// The PDF opens at defaultPage, and this activity is passed in as a callback target.
+		configurator.f(defaultPage);
+		configurator.h(true);
+		configurator.n(false);
+		configurator.k(this);
+		configurator.g(false);
+		configurator.j(this);
+		configurator.l(new com.github.barteksc.pdfviewer.k.a_2(this, true));
+		configurator.m(10);
+		configurator.i();
+	}
+
+	@Override
+	public boolean onNavigationItemSelected(MenuItem menuItem) {
+		// Handle navigation view item clicks here.
+		int id = menuItem.getItemId();
+
+		if (id == R.id.nav_rate) {
+			MenuScene.getInstance().rateApp();
+
+		} else if (id == R.id.nav_share) {
+			MenuScene.getInstance().shareApp();
+
+
+		}  else if (id == R.id.nav_privacyPolicy) {
+			MenuScene.getInstance().openPrivacyPolicy();
+
+		} else if (id == R.id.nav_email) {
+			MenuScene.getInstance().sendEmail();
+
+		} else if (id == R.id.nav_moreApps) {
+			MenuScene.getInstance().openMoreApps();
+		}
+
+		// The drawer closes after any item, and returning true shows the item as selected.
+		drawer.d(GravityCompat.START);
+		return true;
+	}
+
+	private void showInterstitialAds() {
+		if (interstitialAd.a()) {
+			interstitialAd.g();
+		}
+	}
+
+}

@@ -2,9 +2,9 @@ package cardview;
 
 import android.graphics.Rect;
 
-import b.a.l.a.c_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
-public class ShadowRoundRectDrawable extends c_2
+public class ShadowRoundRectDrawable extends DrawableWrapper
 {
 
 	/**

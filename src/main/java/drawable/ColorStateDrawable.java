@@ -6,7 +6,7 @@ import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 
 public class ColorStateDrawable extends Drawable
-  implements androidx.core.graphics.drawable.b_2
+  implements androidx.core.graphics.drawable.TintAwareDrawable
 {
   /**
    * Draws nothing. setAlpha and setColorFilter are likewise ignored.

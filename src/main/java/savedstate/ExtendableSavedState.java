@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.g;
+import androidx.collection.SimpleArrayMap;
 
-public class ExtendableSavedState extends b.h.a.a_2
+public class ExtendableSavedState extends androidx.customview.view.AbsSavedState
 {
-    public final g<String, Bundle> extraData;
+    public final SimpleArrayMap<String, Bundle> extraData;
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>()
     {
 
@@ -48,7 +48,7 @@ public class ExtendableSavedState extends b.h.a.a_2
         parcel.readStringArray(keys);
         Bundle bundles[] = new Bundle[count];
         parcel.readTypedArray(bundles, Bundle.CREATOR);
-        extraData = new g<>(count);
+        extraData = new SimpleArrayMap<>(count);
         for(int i = 0; i < count; i++)
         {
             // Keys and bundles pair up by index.
@@ -59,7 +59,7 @@ public class ExtendableSavedState extends b.h.a.a_2
     public ExtendableSavedState(Parcelable parcelable)
     {
         super(parcelable);
-        extraData = new g<>();
+        extraData = new SimpleArrayMap<>();
     }
 
     @Override
@@ -79,8 +79,8 @@ public class ExtendableSavedState extends b.h.a.a_2
         Bundle bundles[] = new Bundle[size];
         for(int i = 0; i < size; i++)
         {
-            keys[i] = extraData.i(i);
-            bundles[i] = extraData.m(i);
+            keys[i] = extraData.keyAt(i);
+            bundles[i] = extraData.valueAt(i);
         }
 
         parcel.writeStringArray(keys);

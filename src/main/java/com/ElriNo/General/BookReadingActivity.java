@@ -20,7 +20,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ElriNo.MoralStories.BestkahaniyanInUrdu.R;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.i.d;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -33,7 +35,7 @@ import com.shockwave.pdfium.PdfDocument;
 import java.util.List;
 
 public class BookReadingActivity extends AppCompatActivity
-		implements d, com.github.barteksc.pdfviewer.i.c_2, NavigationView.OnNavigationItemSelectedListener {
+		implements OnPageChangeListener, OnLoadCompleteListener, NavigationView.OnNavigationItemSelectedListener {
 	String extraKey;
 	private AdView adView;
 	Toolbar toolbar;
@@ -98,8 +100,8 @@ public class BookReadingActivity extends AppCompatActivity
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer,
 				toolbar, R.string.navigation_drawer_open,
 				R.string.navigation_drawer_close);
-		drawer.a(toggle);
-		toggle.i();
+		drawer.addDrawerListener(toggle);
+		toggle.syncState();
 	}
 
 	PDFView pdfView;
@@ -156,8 +158,8 @@ public class BookReadingActivity extends AppCompatActivity
 	public  void onBackPressed() {
 		 // The interstitial is shown, when ready, before the drawer or back navigation is handled.
 		 showInterstitialAds();
-			  if (drawer.C(GravityCompat.START)) {
-			        drawer.d(GravityCompat.START);
+			  if (drawer.isDrawerOpen(GravityCompat.START)) {
+			        drawer.closeDrawer(GravityCompat.START);
 			    } else {
 			        super.onBackPressed();
 			    }
@@ -168,14 +170,14 @@ public class BookReadingActivity extends AppCompatActivity
 			MobileAds.initialize(this, getString(R.string.app_ad_unit_id));
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId(getString(R.string.Interstial_ad_unit_id));
-			AdRequest adRequest = new AdRequest.Builder().d();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitialAd.loadAd(adRequest);
 			interstitialAd.setAdListener(new AdListener() {
 
 				@Override
-				public void f() {
+				public void onAdClosed() {
 					// Load the next interstitial.
-					AdRequest adRequest = new AdRequest.Builder().d();
+					AdRequest adRequest = new AdRequest.Builder().build();
 					interstitialAd.loadAd(adRequest);
 				}
 
@@ -184,7 +186,7 @@ public class BookReadingActivity extends AppCompatActivity
 				}
 
 				@Override
-				public void k() {
+				public void onAdLoaded() {
 				}
 			});
 		}
@@ -336,12 +338,12 @@ public class BookReadingActivity extends AppCompatActivity
 	private void setupBannerAds() {
 		loadInterstitialAds();
 		adView = (AdView) this.findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().d();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	}
 
 	@Override
-	public void b(int nbPages) {
+	public void loadComplete(int nbPages) {
 		pdfView.getDocumentMeta();
 
 		printBookmarksTree(pdfView.getTableOfContents(), "-");
@@ -350,14 +352,14 @@ public class BookReadingActivity extends AppCompatActivity
 
 	public void printBookmarksTree(List<PdfDocument.Bookmark> tableOfContents, String sep) {
 		for (PdfDocument.Bookmark s : tableOfContents) {
-			if (s.b()) {
-				printBookmarksTree(s.a(), sep + "-");
+			if (s.hasChildren()) {
+				printBookmarksTree(s.getChildren(), sep + "-");
 			}
 		}
 	}
 
 	@Override
-	public void k(int page, int pageCount) {
+	public void onPageChanged(int page, int pageCount) {
 		pageNumber1 = page;
 		// page is zero-based, so page 0 of 20 shows "Page Number : 1 / 20".
 		tv1.setText(String.format("%s %s / %s", "Page Number :", page + 1, pageCount));
@@ -390,15 +392,15 @@ public class BookReadingActivity extends AppCompatActivity
 	private void displayFromAsset() {
 		PDFView.Configurator configurator = pdfView.fromAsset(listOfPdfs[MenuScene.getInstance().bookIndex]);
 		// The PDF opens at defaultPage, and this activity is passed in as a callback target.
-		configurator.f(defaultPage);
-		configurator.h(true);
-		configurator.n(false);
-		configurator.k(this);
-		configurator.g(false);
-		configurator.j(this);
-		configurator.l(new com.github.barteksc.pdfviewer.k.a_2(this, true));
-		configurator.m(10);
-		configurator.i();
+		configurator.defaultPage(defaultPage);
+		configurator.enableSwipe(true);
+		configurator.swipeHorizontal(false);
+		configurator.onPageChange(this);
+		configurator.enableAnnotationRendering(false);
+		configurator.onLoad(this);
+		configurator.scrollHandle(new DefaultScrollHandle(this, true));
+		configurator.spacing(10);
+		configurator.load();
 	}
 
 	@Override
@@ -424,13 +426,13 @@ public class BookReadingActivity extends AppCompatActivity
 		}
 
 		// The drawer closes after any item, and returning true shows the item as selected.
-		drawer.d(GravityCompat.START);
+		drawer.closeDrawer(GravityCompat.START);
 		return true;
 	}
 
 	private void showInterstitialAds() {
-		if (interstitialAd.a()) {
-			interstitialAd.g();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 

@@ -46,33 +46,33 @@ public class QuranPakSurah extends AppCompatActivity implements View.OnClickList
 
     private void applyThemeBackground() {
         if (themeIndex == 0) {
-            w().r(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
             ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
             ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.background);
 
         }
         if (themeIndex == 1) {
-            w().r(new ColorDrawable(getResources().getColor(R.color.RedLight)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.RedLight)));
             ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
             ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgred);
         }
         if (themeIndex == 2) {
-            w().r(new ColorDrawable(getResources().getColor(R.color.BlueLight2)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.BlueLight2)));
             ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
             ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgblue);
         }
         if (themeIndex == 3) {
-            w().r(new ColorDrawable(getResources().getColor(R.color.YellowLight)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.YellowLight)));
             ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
             ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgyellow);
         }
         if (themeIndex == 4) {
-            w().r(new ColorDrawable(getResources().getColor(R.color.BlackLight)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.BlackLight)));
             ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
             ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgblack);
         }
         if (themeIndex == 5) {
-            w().r(new ColorDrawable(getResources().getColor(R.color.PinkLight)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.PinkLight)));
             ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
             ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgpink);
         }
@@ -223,7 +223,7 @@ public class QuranPakSurah extends AppCompatActivity implements View.OnClickList
 
         setInstance(this);
 
-        w().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         String Title = " ";
         String Name = "";

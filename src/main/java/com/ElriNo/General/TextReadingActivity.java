@@ -48,7 +48,7 @@ public class TextReadingActivity extends AppCompatActivity implements Navigation
         setupInterstitialAd();
 
         adView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
     }
@@ -61,17 +61,17 @@ public class TextReadingActivity extends AppCompatActivity implements Navigation
         NavigationView navigationView = findViewById(R.id.nav_viewS);
         navigationView.setNavigationItemSelectedListener(this);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.i();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
     }
 
     private void setupInterstitialAd() {
 
-        MobileAds.a(this, getString(R.string.app_ad_unit_id));
+        MobileAds.initialize(this, getString(R.string.app_ad_unit_id));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.Interstial_ad_unit_id));
-        interstitialAd.loadAd(new AdRequest.Builder().d());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         interstitialAd.setAdListener(new AdListener() {
 
@@ -81,12 +81,12 @@ public class TextReadingActivity extends AppCompatActivity implements Navigation
             }
 
             @Override
-            public void f() {
-                interstitialAd.loadAd(new AdRequest.Builder().d());
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
 
             }
         });
@@ -251,8 +251,8 @@ public class TextReadingActivity extends AppCompatActivity implements Navigation
     }
 
     public void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.g();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -330,7 +330,7 @@ public class TextReadingActivity extends AppCompatActivity implements Navigation
                 break;
         }
 
-        drawerLayout.d(8388611);
+        drawerLayout.closeDrawer(8388611);
         return true;
     }
 
@@ -339,8 +339,8 @@ public class TextReadingActivity extends AppCompatActivity implements Navigation
 
         showInterstitialAd();
 
-        if (drawerLayout.C(8388611)) {
-            drawerLayout.d(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else super.onBackPressed();
 
     }

@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's listener (play-services-ads is not served here).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLoaded() {
+    }
+}

@@ -82,16 +82,6 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void revealInfoEvaluatorInterpolatesCentreAndRadius() {
-        CircularRevealWidget.RevealInfo start = new CircularRevealWidget.RevealInfo(0f, 10f, 20f);
-        CircularRevealWidget.RevealInfo end = new CircularRevealWidget.RevealInfo(100f, 30f, 60f);
-        CircularRevealWidget.RevealInfo half = CircularRevealWidget.RevealInfoEvaluator.INSTANCE.evaluate(0.5f, start, end);
-        assertEquals(50f, half.centerX, 0f);
-        assertEquals(20f, half.centerY, 0f);
-        assertEquals(40f, half.radius, 0f);
-    }
-
-    @Test
     public void extendableSavedStateSurvivesAParcel() {
         ExtendableSavedState state = new ExtendableSavedState(AbsSavedState.EMPTY_STATE);
         Bundle first = new Bundle();

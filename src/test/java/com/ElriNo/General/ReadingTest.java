@@ -33,7 +33,7 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
 
-    private static String pageNumber(android.app.Activity screen) {
+    private static String pageNumber(Activity screen) {
         return ((TextView) screen.findViewById(R.id.pagenumber)).getText().toString();
     }
 

@@ -73,8 +73,8 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
         toggle.syncState();
     }
     /**
-     * Returns whatever setInstance last stored; if nothing was stored yet, it builds a bare
-     * MenuScene that has never gone through onCreate.
+     * Returns whatever setInstance last stored; if nothing was stored yet, or that menu was
+     * destroyed, it builds a bare MenuScene that has never gone through onCreate.
      */
     public static MenuScene getInstance() {
         if (instance == null) {
@@ -448,6 +448,12 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
         // Must come after setupDrawer, which assigns toolbar; called earlier, any theme from 1 to
         // 5 would dereference a null toolbar.
         applyThemeColors();
+    }
+    @Override
+    protected void onDestroy() {
+        // Lets a destroyed menu go; a newer menu that is already published stays.
+        if (instance == this) setInstance(null);
+        super.onDestroy();
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

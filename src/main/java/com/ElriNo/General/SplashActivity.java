@@ -16,6 +16,7 @@ public class SplashActivity extends AppCompatActivity {
 
     int themeIndex;
     SharedPreferences preferences;
+    Thread timer;
 
     private void applyThemeBackground() {
         if (themeIndex == 1) {
@@ -80,7 +81,7 @@ public class SplashActivity extends AppCompatActivity {
 
         applyThemeBackground();
 
-        Thread timer = new Thread(){
+        timer = new Thread(){
             public void run(){
 
                 try
@@ -99,5 +100,12 @@ public class SplashActivity extends AppCompatActivity {
         };
         timer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash that is left before its delay ends opens no menu.
+        timer.interrupt();
+        super.onDestroy();
     }
 }

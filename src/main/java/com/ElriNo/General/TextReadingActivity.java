@@ -286,10 +286,10 @@ public class TextReadingActivity extends AppCompatActivity implements Navigation
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                // One page is counted as 1000 pixels of content
+                // One page is counted as 1000 pixels of content, and a last part page counts too
                 int scrollViewContentHeight = scrollView.getChildAt(0).getHeight();
 
-                int totalPages = scrollViewContentHeight / 1000;
+                int totalPages = (scrollViewContentHeight + 999) / 1000;
 
                 int pageStart = scrollView.getScrollY();
                 int pageNumber = pageStart / 1000;

@@ -81,9 +81,13 @@ public class ReadingTest {
         Method frame = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
         frame.setAccessible(true);
         frame.invoke(scroll.getViewTreeObserver());
-        int pages = scroll.getChildAt(0).getHeight() / 1000;
-        assertTrue(pages >= 2);
-        assertEquals("Page Number : 2 / " + pages, pageNumber(first));
+        String second = pageNumber(first);
+        // The last part page counts: at the end the page is the total, never above it.
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        frame.invoke(scroll.getViewTreeObserver());
+        String end = pageNumber(first);
+        assertTrue(end, end.matches("Page Number : (\\d+) / \\1"));
+        assertEquals("Page Number : 2 / " + end.substring(end.lastIndexOf(' ') + 1), second);
     }
 
     private static int createdFrom(android.graphics.drawable.Drawable drawable) {

@@ -8,8 +8,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -23,7 +21,6 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
-import com.github.clans.fab.FloatingActionButton;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -40,7 +37,7 @@ public class BookReadingActivity extends AppCompatActivity
 	private AdView adView;
 	Toolbar toolbar;
 	/**
-	 * listOfPdfs, listOfId and page are all indexed by the MenuScene bookIndex and must keep the
+	 * listOfPdfs, listOfId and pageKeys are all indexed by the MenuScene bookIndex and must keep the
 	 * same length and order. Entry i names the asset, the preferences file and the key that holds
 	 * that book's last page.
 	 */
@@ -69,7 +66,7 @@ public class BookReadingActivity extends AppCompatActivity
 			"c10",
 			"c11",
 			"c12"};
-	private String[] page = {  "G1","G2","G3",
+	private String[] pageKeys = {  "G1","G2","G3",
 			"G4",
 			"G5",
 			"G6",
@@ -83,10 +80,10 @@ public class BookReadingActivity extends AppCompatActivity
 	private InterstitialAd interstitialAd;
 	SharedPreferences pref;
 	SharedPreferences.Editor editor;
-	int value;
+	int themeIndex;
 	int defaultPage=0;
 	int pageNumber;
-	TextView tv1, tv2;
+	TextView pageNumberView, titleView;
 	private DrawerLayout drawer;
 
 	private void setupDrawer() {
@@ -106,8 +103,6 @@ public class BookReadingActivity extends AppCompatActivity
 
 	PDFView pdfView;
 
-	Integer pageNumber1 = 0;
-
 	private void initBook(String assetName) {
 		// Writes the asset name back into its own slot. When called from onCreate, it is the value
 		// already there.
@@ -115,7 +110,7 @@ public class BookReadingActivity extends AppCompatActivity
 		SharedPreferences pageShared = getSharedPreferences(listOfId[MenuScene.getInstance().bookIndex], Context.MODE_PRIVATE);
 		// The saved page is zero-based, as stored by the page-change callback, and is 0 when
 		// nothing is saved.
-		pageNumber = pageShared.getInt(page[MenuScene.getInstance().bookIndex], 0);
+		pageNumber = pageShared.getInt(pageKeys[MenuScene.getInstance().bookIndex], 0);
 		// Book 0 opened through chapter 0 always starts at the first page instead of the saved
 		// one.
 		if (MenuScene.getInstance().chapterIndex == 0 && MenuScene.getInstance().bookIndex == 0) {
@@ -196,61 +191,61 @@ public class BookReadingActivity extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		// This must run before setContentView, because setTheme only affects views inflated after
 		// it.
-		this.getPreferencesValue();
+		this.loadThemePreference();
 		setContentView(R.layout.activity_book_reading);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// pdfView must be found before initBook, which loads the PDF into it.
 		pdfView = this.findViewById(R.id.pdf_book);
 		this.initBook(this.listOfPdfs[MenuScene.getInstance().bookIndex]);
-		// setValues uses the toolbar assigned here, so this call must stay before it.
+		// setupThemeAndMenu uses the toolbar assigned here, so this call must stay before it.
 		this.setupDrawer();
 		// Creates the interstitial that onBackPressed relies on.
 		this.setupBannerAds();
-		tv1 = this.findViewById(R.id.pagenumber);
-		tv2 = this.findViewById(R.id.title);
-		this.setValues();
+		pageNumberView = this.findViewById(R.id.pagenumber);
+		titleView = this.findViewById(R.id.title);
+		this.setupThemeAndMenu();
 	}
 
-	private void setValues() {
+	private void setupThemeAndMenu() {
 		// Values 1 to 5 recolor the toolbar, background and page bar. 0 or any other value keeps
 		// the theme's defaults.
-		if(value== 1){
+		if(themeIndex== 1){
 			toolbar.setBackgroundResource(R.drawable.toolbarred);
 			   this.findViewById(R.id.backgroundview).setEnabled(false);
-		((RelativeLayout) this.findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgred);
+		this.findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.bgred);
 		this.findViewById(R.id.bottompagenumber).setEnabled(false);
-		((LinearLayout) this.findViewById(R.id.bottompagenumber)).setBackgroundResource(R.drawable.toolbarred);}
+		this.findViewById(R.id.bottompagenumber).setBackgroundResource(R.drawable.toolbarred);}
 
-		if (value==2) {
+		if (themeIndex==2) {
 			toolbar.setBackgroundResource(R.drawable.toolbarblue);
 			 this.findViewById(R.id.backgroundview).setEnabled(false);
-			((RelativeLayout) this.findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgblue);
+			this.findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.bgblue);
 			this.findViewById(R.id.bottompagenumber).setEnabled(false);
 
-			((LinearLayout) this.findViewById(R.id.bottompagenumber)).setBackgroundResource(R.drawable.toolbarblue); }
+			this.findViewById(R.id.bottompagenumber).setBackgroundResource(R.drawable.toolbarblue); }
 
-		if (value== 3) {
+		if (themeIndex== 3) {
 			toolbar.setBackgroundResource(R.drawable.toolbaryellow);
 			this.findViewById(R.id.backgroundview).setEnabled(false);
-			((RelativeLayout) this.findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgyellow);
+			this.findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.bgyellow);
 			this.findViewById(R.id.bottompagenumber).setEnabled(false);
 
-			((LinearLayout) this.findViewById(R.id.bottompagenumber)).setBackgroundResource(R.drawable.toolbaryellow); }
+			this.findViewById(R.id.bottompagenumber).setBackgroundResource(R.drawable.toolbaryellow); }
 
-		if (value== 4) {
+		if (themeIndex== 4) {
 			toolbar.setBackgroundResource(R.drawable.toolbarblack);
 			this.findViewById(R.id.backgroundview).setEnabled(false);
-			((RelativeLayout) this.findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgblack);
+			this.findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.bgblack);
 			this.findViewById(R.id.bottompagenumber).setEnabled(false);
-			((LinearLayout) this.findViewById(R.id.bottompagenumber)).setBackgroundResource(R.drawable.toolbarblack); }
+			this.findViewById(R.id.bottompagenumber).setBackgroundResource(R.drawable.toolbarblack); }
 
-		if (value==   5) {
+		if (themeIndex==   5) {
 			toolbar.setBackgroundResource(R.drawable.toolbarpink);
 			this.findViewById(R.id.backgroundview).setEnabled(false);
-			((RelativeLayout) this.findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgpink);
+			this.findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.bgpink);
 			this.findViewById(R.id.bottompagenumber).setEnabled(false);
-			((LinearLayout) this.findViewById(R.id.bottompagenumber)).setBackgroundResource(R.drawable.toolbarpink); }
-		((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item1)).setOnClickListener(new View.OnClickListener() {
+			this.findViewById(R.id.bottompagenumber).setBackgroundResource(R.drawable.toolbarpink); }
+		findViewById(R.id.material_design_floating_action_menu_item1).setOnClickListener(new View.OnClickListener() {
 			// Each button stores its theme value, reopens MenuScene and closes this screen,
 			// because the theme is only applied in onCreate. commit writes synchronously, so the
 			// value is saved before the next screen reads it.
@@ -262,7 +257,7 @@ public class BookReadingActivity extends AppCompatActivity
 				finish();
 			}
 		});
-		((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item2)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.material_design_floating_action_menu_item2).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {    editor.putInt("value", 2);
 				editor.commit();
@@ -271,7 +266,7 @@ public class BookReadingActivity extends AppCompatActivity
 				finish();
 			}
 		});
-		((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item3)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.material_design_floating_action_menu_item3).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {    editor.putInt("value", 3);
 				editor.commit();
@@ -280,7 +275,7 @@ public class BookReadingActivity extends AppCompatActivity
 				finish();
 			}
 		});
-		((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item4)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.material_design_floating_action_menu_item4).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {    editor.putInt("value", 4);
 				editor.commit();
@@ -289,7 +284,7 @@ public class BookReadingActivity extends AppCompatActivity
 				finish();
 			}
 		});
-		((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item5)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.material_design_floating_action_menu_item5).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {    editor.putInt("value", 5);
 				editor.commit();
@@ -298,7 +293,7 @@ public class BookReadingActivity extends AppCompatActivity
 				finish();
 			}
 		});
-		((FloatingActionButton) findViewById(R.id.material_design_floating_action_menu_item6)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.material_design_floating_action_menu_item6).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {    editor.putInt("value", 0);
 				editor.commit();
@@ -310,27 +305,27 @@ public class BookReadingActivity extends AppCompatActivity
 
 	}
 
-	private void getPreferencesValue() {
-		// Mode 0 is Context.MODE_PRIVATE. Values outside 0 to 5 set no theme at all.
-		pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+	private void loadThemePreference() {
+		// Values outside 0 to 5 set no theme at all.
+		pref = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		editor = pref.edit();
-		value = pref.getInt("value", 0);
-		if (value == 0) {
+		themeIndex = pref.getInt("value", 0);
+		if (themeIndex == 0) {
 			setTheme(R.style.AppThemeGreen);
 		}
-		if (value == 1) {
+		if (themeIndex == 1) {
 			setTheme(R.style.AppThemeRed);
 		}
-		if (value == 2) {
+		if (themeIndex == 2) {
 			setTheme(R.style.AppThemeBlue);
 		}
-		if (value == 3) {
+		if (themeIndex == 3) {
 			setTheme(R.style.AppThemeYellow);
 		}
-		if (value == 4) {
+		if (themeIndex == 4) {
 			setTheme(R.style.AppThemeBlack);
 		}
-		if (value == 5) {
+		if (themeIndex == 5) {
 			setTheme(R.style.AppThemePink);
 		}
 	}
@@ -360,13 +355,12 @@ public class BookReadingActivity extends AppCompatActivity
 
 	@Override
 	public void onPageChanged(int page, int pageCount) {
-		pageNumber1 = page;
 		// page is zero-based, so page 0 of 20 shows "Page Number : 1 / 20".
-		tv1.setText(String.format("%s %s / %s", "Page Number :", page + 1, pageCount));
+		pageNumberView.setText(String.format("%s %s / %s", "Page Number :", page + 1, pageCount));
 		SharedPreferences pageShared = getSharedPreferences(listOfId[MenuScene.getInstance().bookIndex], Context.MODE_PRIVATE);
 		// Saves the zero-based page on every page change, under the same file and key that
 		// initBook reads. commit blocks until the value is written.
-		pageShared.edit().putInt(this.page[MenuScene.getInstance().bookIndex], pageNumber1).commit();
+		pageShared.edit().putInt(pageKeys[MenuScene.getInstance().bookIndex], page).commit();
 
 	}
 

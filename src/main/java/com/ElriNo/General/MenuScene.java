@@ -55,7 +55,7 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
      */
     private void loadAd(){
         adView=findViewById(R.id.adView);
-        com.google.android.gms.ads.AdRequest adRequest=new AdRequest.Builder().build();
+        AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
     }
@@ -149,7 +149,6 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
     private void loadTheme(){
         Context context = getApplicationContext();
         preferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
         themeIndex=preferences.getInt("value", 0);
 
         if(themeIndex==0)
@@ -168,11 +167,11 @@ public class MenuScene extends AppCompatActivity implements NavigationView.OnNav
 
     }
     public void sendEmail(){
-        Intent Email = new Intent(Intent.ACTION_VIEW);
+        Intent email = new Intent(Intent.ACTION_VIEW);
         // Opens a mailto URI through ACTION_VIEW with an empty subject and a single-space body;
         // the chooser lets the user pick the mail app.
-        Email.setData(Uri.parse("mailto:?subject=" + "" + "&body=" + " " + "&to=" + "contact@mail.example"));
-        startActivity(Intent.createChooser(Email, "Send mail..."));
+        email.setData(Uri.parse("mailto:?subject=" + "" + "&body=" + " " + "&to=" + "contact@mail.example"));
+        startActivity(Intent.createChooser(email, "Send mail..."));
     }
     public void openMoreApps(){
         Intent moreApps=new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/developer?id=SampleDeveloper"));

@@ -8,7 +8,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,40 +46,39 @@ public class QuranPakSurah extends AppCompatActivity implements View.OnClickList
     private void applyThemeBackground() {
         if (themeIndex == 0) {
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.background);
+            findViewById(R.id.backgroundview).setEnabled(false);
+            findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.background);
 
         }
         if (themeIndex == 1) {
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.RedLight)));
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgred);
+            findViewById(R.id.backgroundview).setEnabled(false);
+            findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.bgred);
         }
         if (themeIndex == 2) {
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.BlueLight2)));
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgblue);
+            findViewById(R.id.backgroundview).setEnabled(false);
+            findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.bgblue);
         }
         if (themeIndex == 3) {
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.YellowLight)));
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgyellow);
+            findViewById(R.id.backgroundview).setEnabled(false);
+            findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.bgyellow);
         }
         if (themeIndex == 4) {
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.BlackLight)));
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgblack);
+            findViewById(R.id.backgroundview).setEnabled(false);
+            findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.bgblack);
         }
         if (themeIndex == 5) {
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.PinkLight)));
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgpink);
+            findViewById(R.id.backgroundview).setEnabled(false);
+            findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.bgpink);
         }
     }
 
     private void loadThemePreference() {
         preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
         themeIndex = preferences.getInt("value", 0);
 
         if (themeIndex == 0) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,32 +19,31 @@ public class SplashActivity extends AppCompatActivity {
 
     private void applyThemeBackground() {
         if (themeIndex == 1) {
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgred);
+            findViewById(R.id.backgroundview).setEnabled(false);
+            findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.bgred);
         }
         if (themeIndex == 2) {
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgblue);
+            findViewById(R.id.backgroundview).setEnabled(false);
+            findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.bgblue);
         }
         if (themeIndex == 3) {
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgyellow);
+            findViewById(R.id.backgroundview).setEnabled(false);
+            findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.bgyellow);
         }
         if (themeIndex == 4) {
 
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgblack);
+            findViewById(R.id.backgroundview).setEnabled(false);
+            findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.bgblack);
         }
         if (themeIndex == 5) {
 
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview)).setBackgroundResource(R.drawable.bgpink);
+            findViewById(R.id.backgroundview).setEnabled(false);
+            findViewById(R.id.backgroundview).setBackgroundResource(R.drawable.bgpink);
         }
     }
 
     private void loadThemePreference() {
         preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
         themeIndex = preferences.getInt("value", 0);
 
         if (themeIndex == 0) {

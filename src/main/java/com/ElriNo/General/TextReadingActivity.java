@@ -9,14 +9,13 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ElriNo.MoralStories.BestkahaniyanInUrdu.R;
@@ -94,7 +93,7 @@ public class TextReadingActivity extends AppCompatActivity implements Navigation
 
     private void setupSurahText() {
 
-        ImageView BismillahImage = findViewById(R.id.icon_bismillah);
+        ImageView bismillahImage = findViewById(R.id.icon_bismillah);
         TextView surahText = findViewById(R.id.textReading);
         SurahTexts holder = new SurahTexts();
         if (QuranPakSurah.getInstance().surahNumber == 1) { surahText.setText(holder.surahText1()); }
@@ -110,7 +109,7 @@ public class TextReadingActivity extends AppCompatActivity implements Navigation
         if (QuranPakSurah.getInstance().surahNumber == 11) { surahText.setText(holder.surahText11()); }
         if (QuranPakSurah.getInstance().surahNumber == 12) { surahText.setText(holder.surahText12()); }
         if (QuranPakSurah.getInstance().surahNumber == 13) { surahText.setText(holder.surahText13()); }
-        if (QuranPakSurah.getInstance().surahNumber == 14) { BismillahImage.setVisibility(View.INVISIBLE);
+        if (QuranPakSurah.getInstance().surahNumber == 14) { bismillahImage.setVisibility(View.INVISIBLE);
             surahText.setText(holder.surahText14()); }
     }
 
@@ -118,38 +117,38 @@ public class TextReadingActivity extends AppCompatActivity implements Navigation
 
         if (themeIndex == 1) {
             toolbar.setBackgroundResource(R.drawable.toolbarred);
-            ((RelativeLayout)findViewById(R.id.backgroundview44)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview44)).setBackgroundResource(R.drawable.bgborder);
-            ((LinearLayout)findViewById(R.id.bottompagenumber)).setEnabled(false);
-            ((LinearLayout)findViewById(R.id.bottompagenumber)).setBackgroundResource(R.drawable.toolbarred);
+            findViewById(R.id.backgroundview44).setEnabled(false);
+            findViewById(R.id.backgroundview44).setBackgroundResource(R.drawable.bgborder);
+            findViewById(R.id.bottompagenumber).setEnabled(false);
+            findViewById(R.id.bottompagenumber).setBackgroundResource(R.drawable.toolbarred);
         }
         if (themeIndex == 2) {
             toolbar.setBackgroundResource(R.drawable.toolbarblue);
-            ((RelativeLayout)findViewById(R.id.backgroundview44)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview44)).setBackgroundResource(R.drawable.bgborder);
-            ((LinearLayout)findViewById(R.id.bottompagenumber)).setEnabled(false);
-            ((LinearLayout)findViewById(R.id.bottompagenumber)).setBackgroundResource(R.drawable.toolbarblue);
+            findViewById(R.id.backgroundview44).setEnabled(false);
+            findViewById(R.id.backgroundview44).setBackgroundResource(R.drawable.bgborder);
+            findViewById(R.id.bottompagenumber).setEnabled(false);
+            findViewById(R.id.bottompagenumber).setBackgroundResource(R.drawable.toolbarblue);
         }
         if (themeIndex == 3) {
             toolbar.setBackgroundResource(R.drawable.toolbaryellow);
-            ((RelativeLayout)findViewById(R.id.backgroundview44)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview44)).setBackgroundResource(R.drawable.bgborder);
-            ((LinearLayout)findViewById(R.id.bottompagenumber)).setEnabled(false);
-            ((LinearLayout)findViewById(R.id.bottompagenumber)).setBackgroundResource(R.drawable.toolbaryellow);
+            findViewById(R.id.backgroundview44).setEnabled(false);
+            findViewById(R.id.backgroundview44).setBackgroundResource(R.drawable.bgborder);
+            findViewById(R.id.bottompagenumber).setEnabled(false);
+            findViewById(R.id.bottompagenumber).setBackgroundResource(R.drawable.toolbaryellow);
         }
         if (themeIndex == 4) {
             toolbar.setBackgroundResource(R.drawable.toolbarblack);
-            ((RelativeLayout)findViewById(R.id.backgroundview44)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview44)).setBackgroundResource(R.drawable.bgborder);
-            ((LinearLayout)findViewById(R.id.bottompagenumber)).setEnabled(false);
-            ((LinearLayout)findViewById(R.id.bottompagenumber)).setBackgroundResource(R.drawable.toolbarblack);
+            findViewById(R.id.backgroundview44).setEnabled(false);
+            findViewById(R.id.backgroundview44).setBackgroundResource(R.drawable.bgborder);
+            findViewById(R.id.bottompagenumber).setEnabled(false);
+            findViewById(R.id.bottompagenumber).setBackgroundResource(R.drawable.toolbarblack);
         }
         if (themeIndex == 5) {
             toolbar.setBackgroundResource(R.drawable.toolbarpink);
-            ((RelativeLayout)findViewById(R.id.backgroundview44)).setEnabled(false);
-            ((RelativeLayout)findViewById(R.id.backgroundview44)).setBackgroundResource(R.drawable.bgborder);
-            ((LinearLayout)findViewById(R.id.bottompagenumber)).setEnabled(false);
-            ((LinearLayout)findViewById(R.id.bottompagenumber)).setBackgroundResource(R.drawable.toolbarpink);
+            findViewById(R.id.backgroundview44).setEnabled(false);
+            findViewById(R.id.backgroundview44).setBackgroundResource(R.drawable.bgborder);
+            findViewById(R.id.bottompagenumber).setEnabled(false);
+            findViewById(R.id.bottompagenumber).setBackgroundResource(R.drawable.toolbarpink);
         }
         FloatingActionButton fab1 = findViewById(R.id.material_design_floating_action_menu_item1);
         FloatingActionButton fab2 = findViewById(R.id.material_design_floating_action_menu_item2);
@@ -330,7 +329,7 @@ public class TextReadingActivity extends AppCompatActivity implements Navigation
                 break;
         }
 
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -339,8 +338,8 @@ public class TextReadingActivity extends AppCompatActivity implements Navigation
 
         showInterstitialAd();
 
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else super.onBackPressed();
 
     }

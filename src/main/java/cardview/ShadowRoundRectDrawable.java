@@ -49,7 +49,7 @@ public class ShadowRoundRectDrawable extends DrawableWrapper
 	public static float calculateHorizontalPadding(float padding, float cornerRadius, boolean addCornerPadding)
 	{
 		if (addCornerPadding)
-			return (float)((double)padding + (1.0D - COS_45) * (double)cornerRadius);
+			return (float)(padding + (1.0D - COS_45) * cornerRadius);
 		else
 			return padding;
 	}
@@ -61,7 +61,7 @@ public class ShadowRoundRectDrawable extends DrawableWrapper
 	public static float calculateVerticalPadding(float padding, float cornerRadius, boolean addCornerPadding)
 	{
 		if (addCornerPadding)
-			return (float)((double)(padding * 1.5F) + (1.0D - COS_45) * (double)cornerRadius);
+			return (float)(padding * 1.5F + (1.0D - COS_45) * cornerRadius);
 		else
 			return padding * 1.5F;
 	}

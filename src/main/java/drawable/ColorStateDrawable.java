@@ -3,6 +3,7 @@ package drawable;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 public class ColorStateDrawable extends Drawable
@@ -22,8 +23,7 @@ public class ColorStateDrawable extends Drawable
 
   public int getOpacity()
   {
-    // 0 is PixelFormat.UNKNOWN.
-    return 0;
+    return PixelFormat.UNKNOWN;
   }
 
   public void setAlpha(int alpha)

@@ -66,7 +66,7 @@ public class ExtendableSavedState extends androidx.customview.view.AbsSavedState
     public String toString()
     {
         // Prints the identity hash in hex, for example ExtendableSavedState{1a2b3c states=...}.
-        return (new StringBuilder()).append("ExtendableSavedState{").append(Integer.toHexString(System.identityHashCode(this))).append(" states=").append(extraData).append("}").toString();
+        return "ExtendableSavedState{" + Integer.toHexString(System.identityHashCode(this)) + " states=" + extraData + "}";
     }
 
     @Override
